@@ -53,19 +53,20 @@ public class AdCache
 
     public static void preloadAppInstallAd(final Activity activity)
     {
+        // The static loader and cached view outlive the activity, so they hold the application.
+        final Context context = activity.getApplicationContext();
         prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 
         // This sets the static AdMob fallback loader. preloadFacebookAd's error path calls loader,
         // and its load path uses prefs, so this method must run first.
-        builder = new AdLoader.Builder(activity, "YOUR_ADMOB_AD_UNIT_ID");
+        builder = new AdLoader.Builder(context, "YOUR_ADMOB_AD_UNIT_ID");
         builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener()
         {
             @Override
             public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd)
             {
                 // Show the app install ad.
-                NativeAppInstallAdView adView = (NativeAppInstallAdView) activity
-                        .getLayoutInflater()
+                NativeAppInstallAdView adView = (NativeAppInstallAdView) LayoutInflater.from(context)
                         .inflate(R.layout.ad_app_install, null);
                 AdCache.bindAppInstallAdView(appInstallAd, adView);
 
@@ -83,7 +84,7 @@ public class AdCache
             {
                 Log.d("test", "admob cache app install ad error");
                 Intent intent = new Intent("Action_Ad_LoadError");
-                activity.sendBroadcast(intent);
+                context.sendBroadcast(intent);
             }
 
             @Override
@@ -91,7 +92,7 @@ public class AdCache
             {
                 Log.d("test", "admob cache app install ad opened");
                 Intent intent = new Intent("Action_Ad_Clicked");
-                activity.sendBroadcast(intent);
+                context.sendBroadcast(intent);
             }
         }).build();
 
@@ -210,8 +211,9 @@ public class AdCache
     public static void preloadFacebookAd(final Activity activity)
     {
         AdSettings.addTestDevice("B40C73C2FFA2646F929F2E1DE125EE0E");
+        final Context context = activity.getApplicationContext();
 
-        nativeAd = new NativeAd(activity, "YOUR_FACEBOOK_PLACEMENT_ID");
+        nativeAd = new NativeAd(context, "YOUR_FACEBOOK_PLACEMENT_ID");
 
         nativeAd.setAdListener(new com.facebook.ads.AdListener()
         {
@@ -232,7 +234,7 @@ public class AdCache
             {
                 NativeAd nativeAd = (NativeAd) ad;
 
-                View adView = LayoutInflater.from(activity).inflate(R.layout.facebook_ad_unit_1, null);
+                View adView = LayoutInflater.from(context).inflate(R.layout.facebook_ad_unit_1, null);
 
                 bindFacebookAdView(nativeAd, adView);
 
@@ -247,7 +249,7 @@ public class AdCache
             {
                 Log.d("test", "admob cache facebook ad clicked");
                 Intent intent = new Intent("Action_Ad_Clicked");
-                activity.sendBroadcast(intent);
+                context.sendBroadcast(intent);
             }
         });
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,18 @@ public class AdCacheTest
         assertNotSame(first, second);
         assertEquals("Second", text(second, R.id.nativeAdTitle));
         assertNull(AdCache.takeCachedAd(activity));
+    }
+
+    @Test
+    public void cachedAdsDoNotHoldTheActivityThatPreloadedThem()
+    {
+        serveFacebookAd("Song");
+        serveAppInstallAd("Game");
+        AdCache.preloadFacebookAd(activity);
+
+        // The first take starts a preload that Facebook can't fill, so the AdMob ad is cached next.
+        assertSame(activity.getApplication(), AdCache.takeCachedAd(activity).getContext());
+        assertSame(activity.getApplication(), AdCache.takeCachedAd(activity).getContext());
     }
 
     @Test
