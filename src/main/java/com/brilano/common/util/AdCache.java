@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -102,10 +103,8 @@ public class AdCache
      * Loads an ad straight into container: Facebook first, then an AdMob app-install ad if
      * Facebook reports an error. The builder and loader here are locals, not the static cache.
      */
-    public static void showNativeAd(Activity activity, final ViewGroup container)
+    public static void showNativeAd(final Activity activity, final ViewGroup container)
     {
-        final Activity fa = activity;
-
         AdSettings.addTestDevice("B40C73C2FFA2646F929F2E1DE125EE0E");
 
         AdLoader.Builder builder = new AdLoader.Builder(activity,
@@ -120,7 +119,7 @@ public class AdCache
             {
                 Log.d("test", "admob app install ad failed");
                 Intent intent = new Intent("Action_Ad_LoadError");
-                fa.sendBroadcast(intent);
+                activity.sendBroadcast(intent);
             }
 
             @Override
@@ -128,7 +127,7 @@ public class AdCache
             {
                 Log.d("test", "admob app install ad opened");
                 Intent intent = new Intent("Action_Ad_Clicked");
-                fa.sendBroadcast(intent);
+                activity.sendBroadcast(intent);
             }
 
         }).build();
@@ -141,7 +140,7 @@ public class AdCache
                 try
                 {
                     // Show the app install ad.
-                    NativeAppInstallAdView adView = (NativeAppInstallAdView) fa
+                    NativeAppInstallAdView adView = (NativeAppInstallAdView) activity
                             .getLayoutInflater()
                             .inflate(R.layout.ad_app_install, null);
 
@@ -178,7 +177,7 @@ public class AdCache
             {
                 try
                 {
-                    View adView = LayoutInflater.from(fa).inflate(R.layout.facebook_ad_unit_1, null);
+                    View adView = LayoutInflater.from(activity).inflate(R.layout.facebook_ad_unit_1, null);
 
                     NativeAd nativeAd = (NativeAd) ad;
 
@@ -197,7 +196,7 @@ public class AdCache
             {
                 Log.d("test", "admob content ad clicked");
                 Intent intent = new Intent("Action_Ad_Clicked");
-                fa.sendBroadcast(intent);
+                activity.sendBroadcast(intent);
             }
         });
 
@@ -272,12 +271,12 @@ public class AdCache
     {
         if (nativeAd != null)
         {
-            LinearLayout nativeAdContainer = (LinearLayout) adView.findViewById(R.id.nativeAdHeader);
+            LinearLayout nativeAdContainer = adView.findViewById(R.id.nativeAdHeader);
 
             // Create native UI using the ad metadata.
-            ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.nativeAdIcon);
-            TextView nativeAdTitle = (TextView) adView.findViewById(R.id.nativeAdTitle);
-            Button nativeAdCallToAction = (Button) adView.findViewById(R.id.nativeAdCallToAction);
+            ImageView nativeAdIcon = adView.findViewById(R.id.nativeAdIcon);
+            TextView nativeAdTitle = adView.findViewById(R.id.nativeAdTitle);
+            Button nativeAdCallToAction = adView.findViewById(R.id.nativeAdCallToAction);
 
             // Setting the Text.
             nativeAdTitle.setText(nativeAd.getAdTitle());
@@ -288,7 +287,7 @@ public class AdCache
             NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
 
             // Download and setting the cover image.
-            ImageView nativeAdImage = (ImageView) adView.findViewById(R.id.nativeAdImage);
+            ImageView nativeAdImage = adView.findViewById(R.id.nativeAdImage);
             NativeAd.Image adCoverImage = nativeAd.getAdCoverImage();
 
             int width = adCoverImage.getWidth();
@@ -299,12 +298,9 @@ public class AdCache
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
 
-            int screenWidth = outMetrics.widthPixels;
-            int screenHeight = outMetrics.heightPixels;
-
             // The cover is scaled to full screen width, keeping its aspect ratio. E.g. a 1200x628
             // cover on a 1080 px screen gives 1080/1200*628 = 565.2, stored as 565.
-            int targetW = screenWidth;
+            int targetW = outMetrics.widthPixels;
             int targetH = (int) (((double) targetW / width) * height);
 
             nativeAdImage.setLayoutParams(new FrameLayout.LayoutParams(targetW, targetH));
@@ -336,10 +332,7 @@ public class AdCache
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        int screenWidth = outMetrics.widthPixels;
-        int screenHeight = outMetrics.heightPixels;
-
-        int targetW = screenWidth;
+        int targetW = outMetrics.widthPixels;
 
         List<com.google.android.gms.ads.formats.NativeAd.Image> images = ad.getImages();
 
@@ -381,9 +374,8 @@ public class AdCache
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
                 long lastTime = prefs.getLong("lastFacebookAdTime", 0);
 
-                // 3600000 ms is one hour. With no stored time the default 0 makes the view too
-                // old.
-                if (System.currentTimeMillis() - lastTime < 3600000)
+                // With no stored time the default 0 makes the view too old.
+                if (System.currentTimeMillis() - lastTime < DateUtils.HOUR_IN_MILLIS)
                 {
                     adView = view;
                 }
