@@ -22,7 +22,7 @@ public class Dialogs
     {
         // Both buttons set "dont_show_again" in the "apprater" preferences file, so rating and
         // cancelling record the same flag.
-        final SharedPreferences.Editor editor = context.getSharedPreferences("apprater", 0).edit();
+        final SharedPreferences.Editor editor = context.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
 
         final Dialog dialog = new Dialog(context);
         // The title feature has to be requested before setContentView, so the order of these two

@@ -29,19 +29,19 @@ public class PrefsStore {
 
     // remove from the Prefs
     public static void remove(Context context, String key){
-        SharedPreferences.Editor editor = context.getSharedPreferences("free_music", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("free_music", Context.MODE_PRIVATE).edit();
         editor.remove(key);
         editor.commit();
     }
 
     private static void putInt(Context context, String key, int value){
-        SharedPreferences.Editor editor = context.getSharedPreferences("free_music", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("free_music", Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.commit();
     }
 
     public static void putString(Context context, String key, String value){
-        SharedPreferences.Editor editor = context.getSharedPreferences("free_music", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("free_music", Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.commit();
     }
@@ -65,11 +65,11 @@ public class PrefsStore {
     }
 
     private static int getInt2(Context context, String key, int value){
-        return context.getSharedPreferences("free_music", 0).getInt(key, value);
+        return context.getSharedPreferences("free_music", Context.MODE_PRIVATE).getInt(key, value);
     }
 
     public static String getString2(Context context, String key, String value){
-        return context.getSharedPreferences("free_music", 0).getString(key, value);
+        return context.getSharedPreferences("free_music", Context.MODE_PRIVATE).getString(key, value);
     }
 
     public static void removeStringList(Context context, String key){

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.Window;
 import android.view.WindowManager;
@@ -45,7 +46,7 @@ public class DialogsTest
 
     private boolean dontShowAgain()
     {
-        return activity.getSharedPreferences("apprater", 0).getBoolean("dont_show_again", false);
+        return activity.getSharedPreferences("apprater", Context.MODE_PRIVATE).getBoolean("dont_show_again", false);
     }
 
     @Test

@@ -92,7 +92,7 @@ public class PrefsTest
     public void stringsAreStoredInTheFreeMusicFile()
     {
         PrefsStore.putString(context, "last", "song");
-        assertEquals("song", context.getSharedPreferences("free_music", 0).getString("last", null));
+        assertEquals("song", context.getSharedPreferences("free_music", Context.MODE_PRIVATE).getString("last", null));
         assertEquals("song", PrefsStore.getString2(context, "last", null));
         PrefsStore.remove(context, "last");
         assertEquals("none", PrefsStore.getString2(context, "last", "none"));
