@@ -39,11 +39,11 @@ public final class AppPrefs
     /**
      * Writes synchronously and always returns 0, whatever was saved.
      */
-    public long saveLong(String string, long startTime)
+    public long saveLong(String key, long value)
     {
         if (preferences != null)
         {
-            preferences.edit().putLong(string, startTime).commit();
+            preferences.edit().putLong(key, value).commit();
         }
         return 0;
     }
@@ -73,10 +73,10 @@ public final class AppPrefs
         return preferences.getBoolean("lock_screen_playing_enabled", false);
     }
 
-    public long getLong(String string, long value)
+    public long getLong(String key, long defaultValue)
     {
         // Returns 0, not the caller's default, when preferences are unset.
-        return preferences != null ? preferences.getLong(string, value) : 0;
+        return preferences != null ? preferences.getLong(key, defaultValue) : 0;
     }
 
     public void saveSoundClientId(String clientId)

@@ -97,12 +97,12 @@ public class Dialogs
         });
 
         // The checkbox starts from the stored lock-screen setting.
-        final CheckBox lockScreenCheckBox = (CheckBox) dialog.findViewById(R.id.lock_screen_playing);
+        final CheckBox lockScreenCheckBox = dialog.findViewById(R.id.lock_screen_playing);
         lockScreenCheckBox.setChecked(AppPrefs.getInstance(context).isLockScreenPlaying());
         lockScreenCheckBox.setOnClickListener(new OnClickListener()
         {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 // The new value comes from the stored preference, not the checkbox. The box and
                 // the preference are then both set to it, so they stay equal.

@@ -19,7 +19,7 @@ public class PrefsStore {
         // With no count the result is empty, and a missing entry comes back as null.
         ArrayList<String> returnList = new ArrayList<String>();
 
-        int size = getInt2(context, key + "size", 0);
+        int size = getInt(context, key + "size", 0);
         for(int i = 0; i < size; i++){
             returnList.add(getString2(context, key + i, null));
         }
@@ -64,7 +64,7 @@ public class PrefsStore {
 
     }
 
-    private static int getInt2(Context context, String key, int value){
+    private static int getInt(Context context, String key, int value){
         return context.getSharedPreferences("free_music", Context.MODE_PRIVATE).getInt(key, value);
     }
 
@@ -73,7 +73,7 @@ public class PrefsStore {
     }
 
     public static void removeStringList(Context context, String key){
-        int size = getInt2(context, key + "size", 0);
+        int size = getInt(context, key + "size", 0);
 
         // With a count of 0 or none stored, nothing is removed.
         if(size != 0){
