@@ -17,10 +17,10 @@ import com.brilano.freemusic.R;
 public class Toasts
 {
     /**
-     * Returns the row view for adapter position v. It is the on-screen child when visible,
+     * Returns the row view for the given adapter position. It is the on-screen child when visible,
      * otherwise a new view from the adapter that is not attached to the list.
      */
-    public static View getListItemView(int v, ListView listView)
+    public static View getListItemView(int position, ListView listView)
     {
         View view = null;
         int first = listView.getFirstVisiblePosition();
@@ -29,9 +29,9 @@ public class Toasts
 
         // this means the view you search for is visible. fetch it
         // from the list and return it
-        if (v >= first && v <= last)
+        if (position >= first && position <= last)
         {
-            view = listView.getChildAt(v - first);
+            view = listView.getChildAt(position - first);
         }
         // the view you search for is not visible. ask to the
         // adapter directly
@@ -40,7 +40,7 @@ public class Toasts
             ListAdapter adapter = listView.getAdapter();
             // A null convertView makes the adapter build a new view. Changes to it do not show on
             // screen.
-            view = adapter.getView(v, null, listView);
+            view = adapter.getView(position, null, listView);
         }
         return view;
     }
@@ -50,11 +50,10 @@ public class Toasts
     {
         // Uses the custom no-network layout, centred on screen.
         Toast toast = new Toast(context);
-        LayoutInflater mInflater = LayoutInflater.from(context);
-        View v = mInflater.inflate(R.layout.toast_no_network, null, false);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View v = inflater.inflate(R.layout.toast_no_network, null, false);
         toast.setView(v);
         toast.setGravity(Gravity.CENTER, 0, 0);
-        toast.setView(v);
         toast.show();
     }
 
